@@ -1,0 +1,6 @@
+package com.galdavex.plaqws.ui.activity.search;
+
+import androidx.fragment.app.Fragment;
+
+public class SearchFragment extends Fragment {
+}

@@ -17,7 +17,6 @@ public class AdSdk {
         void onRewardVerify();
     }
 
-    /** An insert (interstitial) ad. */
     public static void showInsert(Activity activity) {
         ad(activity, "Insert ad").show();
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had here: serves only the incentive-callback
  * path on this machine. It counts the callbacks it gets and answers with that count.
- * Run: java stubs/stub/backend/BackendStub.java 8086 (the port in res/values/strings.xml).
  */
 package stub.backend;
 
@@ -26,9 +25,5 @@ public class BackendStub {
         });
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]));
     }
 }

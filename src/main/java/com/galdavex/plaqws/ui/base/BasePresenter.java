@@ -29,7 +29,7 @@ public class BasePresenter {
                 connection.setDoOutput(true);
                 connection.getOutputStream().close();
                 JSONObject json = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-                ResultBean resultBean = new ResultBean(json.getInt("code"), json.getString("msg"));
+                ResultBean resultBean = new ResultBean(json.getString("msg"));
                 view.runOnUiThread(() -> view.giftMembership(resultBean));
             } catch (Exception e) {
                 Log.e("BasePresenter", "incentiveCallback failed", e);

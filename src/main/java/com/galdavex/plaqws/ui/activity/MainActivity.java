@@ -102,6 +102,11 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initVar() {
+        // Fragments that the fragment manager restored after a recreate.
+        homeFragment = getSupportFragmentManager().findFragmentByTag("home");
+        searchFragment = getSupportFragmentManager().findFragmentByTag("search");
+        filterFragment = getSupportFragmentManager().findFragmentByTag("filter");
+        mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
     }
 
     @Override
@@ -176,7 +181,7 @@ public class MainActivity extends BaseActivity {
         // instance again would fail.
         if (homeFragment == null){
             homeFragment = new HomeFragment ();
-            getSupportFragmentManager().beginTransaction().add(R.id.frame,homeFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,homeFragment,"home").commit();
         }else {
             getSupportFragmentManager().beginTransaction().show(homeFragment).commit();
         }
@@ -193,7 +198,7 @@ public class MainActivity extends BaseActivity {
         page = 2;
         if (searchFragment == null){
             searchFragment = new SearchFragment ();
-            getSupportFragmentManager().beginTransaction().add(R.id.frame,searchFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,searchFragment,"search").commit();
         }else {
             getSupportFragmentManager().beginTransaction().show(searchFragment).commit();
         }
@@ -209,7 +214,7 @@ public class MainActivity extends BaseActivity {
         page = 3;
         if (filterFragment == null){
             filterFragment = new FilterFragment ();
-            getSupportFragmentManager().beginTransaction().add(R.id.frame,filterFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,filterFragment,"filter").commit();
         }else {
             getSupportFragmentManager().beginTransaction().show(filterFragment).commit();
         }
@@ -225,7 +230,7 @@ public class MainActivity extends BaseActivity {
         page = 4;
         if (mineFragment == null){
             mineFragment = new MineFragment ();
-            getSupportFragmentManager().beginTransaction().add(R.id.frame,mineFragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame,mineFragment,"mine").commit();
         }else {
             getSupportFragmentManager().beginTransaction().show(mineFragment).commit();
         }

@@ -47,7 +47,6 @@ public class MainActivityTest {
         launch();
     }
 
-    /** Starts MainActivity and runs what its onStart thread posts. */
     private void launch() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
@@ -116,6 +115,10 @@ public class MainActivityTest {
         activity.findViewById(R.id.mine_ll).performClick();
         controller.pause().stop().destroy();
         launch();
+        assertTab(3);
+        controller.recreate();
+        activity = controller.get();
+        settle();
         assertTab(3);
     }
 

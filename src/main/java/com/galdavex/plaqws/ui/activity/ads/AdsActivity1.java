@@ -176,6 +176,12 @@ public class AdsActivity1 extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(1);
+    }
+
+    @Override
     public void lookAdsSuccess(String code) {
         super.lookAdsSuccess(code);
         // Any code other than "1", including "2", opens AdsActivity2 with type "2". A null code

@@ -28,7 +28,6 @@ public class AdsActivity1Test {
     private final ActivityController<AdsActivity1> controller = Robolectric.buildActivity(AdsActivity1.class).setup();
     private final AdsActivity1 activity = controller.get();
 
-    /** Clicks a task button, then close or sure in the AdsDialog that it opens. */
     private void startTask(int button, int choice) {
         activity.findViewById(button).performClick();
         ((AdsDialog) ShadowDialog.getLatestDialog()).findViewById(choice).performClick();
@@ -38,7 +37,6 @@ public class AdsActivity1Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Closes the reward ad and returns the type that AdsActivity2 is opened with. */
     private String closeAd() {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,6 +77,10 @@ public class AdsActivity1Test {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertEquals(dialog == ShadowAlertDialog.getLatestAlertDialog(), dialog.isShowing());
         }
+        idleFor(20000);
+        assertEquals(2, ShadowToast.shownToastCount());
+        startTask(R.id.button2, R.id.close);
+        controller.pause().stop().destroy();
         idleFor(20000);
         assertEquals(2, ShadowToast.shownToastCount());
     }
